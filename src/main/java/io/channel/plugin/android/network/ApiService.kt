@@ -3,14 +3,14 @@ package io.channel.plugin.android.network
 import com.zoyi.channel.plugin.android.ChannelIO
 import com.zoyi.channel.plugin.android.R
 import com.zoyi.channel.plugin.android.util.ParseUtils
-import io.channel.okhttp3.OkHttpClient
-import io.channel.okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import io.channel.plugin.android.network.interceptor.LanguageInterceptor
 import io.channel.plugin.android.network.interceptor.RetrofitInterceptor
 import io.channel.plugin.android.network.interceptor.ServerTimeInterceptor
 import io.channel.plugin.android.network.interceptor.UserAgentInterceptor
-import io.channel.retrofit2.Retrofit
-import io.channel.retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal object ApiService {
     /**

@@ -7,7 +7,7 @@ import com.zoyi.channel.plugin.android.store.SettingsStore
 import com.zoyi.channel.plugin.android.store.UserStore
 import com.zoyi.channel.plugin.android.store.binder.Binder1
 import com.zoyi.channel.plugin.android.store.binder.Binder3
-import com.zoyi.rx.functions.Action1
+import rx.functions.Action1
 
 import io.channel.plugin.android.feature.lounge.screens.settings.SettingsScreenView
 import io.channel.plugin.android.feature.lounge.screens.settings.view.SettingsHeaderView

@@ -1,8 +1,8 @@
 package io.channel.plugin.android.network.interceptor
 
 import com.zoyi.channel.plugin.android.store.GlobalStore
-import io.channel.okhttp3.Interceptor
-import io.channel.okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.io.IOException
 
 internal class RetrofitInterceptor: Interceptor {

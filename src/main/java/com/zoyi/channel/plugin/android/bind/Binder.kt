@@ -1,0 +1,6 @@
+package com.zoyi.channel.plugin.android.bind
+
+interface Binder {
+    /** No call reaches the bound action after this. */
+    fun unbind()
+}

@@ -1,0 +1,3 @@
+package com.zoyi.channel.plugin.android.model.rest
+
+data class Language(val code: String?, val localizedName: String?)

@@ -1,0 +1,3 @@
+package io.channel.plugin.android.view.bottomsheet.operation
+
+data class OperationTime(val dayOfWeek: String, val timeRange: String)
