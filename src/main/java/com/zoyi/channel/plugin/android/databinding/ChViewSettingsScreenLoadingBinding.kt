@@ -18,7 +18,7 @@ class ChViewSettingsScreenLoadingBinding private constructor(
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ChViewSettingsScreenLoadingBinding {
             val root = inflater.inflate(R.layout.ch_view_settings_screen_loading, parent, false)
             if (attachToParent) parent?.addView(root)
-            return ChViewSettingsScreenLoadingBinding(root, root.requireViewById<GlobalNavigation>(R.id.ch_gnb_settings_screen_loading))
+            return ChViewSettingsScreenLoadingBinding(root, root.findViewById<GlobalNavigation>(R.id.ch_gnb_settings_screen_loading)!!)
         }
     }
 }
