@@ -36,7 +36,7 @@ object SettingsScreenSelector {
                         email = user.getProfileValue("email")
                             ?.takeIf { channel.followUpEmail }
                             ?.toString(),
-                        isMobileOrEmailQualified = user.isMobileNumberQualified && user.isEmailQualified,
+                        isMobileOrEmailQualified = user.isMobileNumberQualified || user.isEmailQualified,
                         askForName = channel.followUpAskName
                     )
                 } else {

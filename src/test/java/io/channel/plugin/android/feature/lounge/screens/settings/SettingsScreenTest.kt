@@ -24,8 +24,7 @@ class SettingsScreenTest {
         val channel = Channel("Shop", "https://shop.example")
         val user = User(
             profile = mapOf("name" to "Kim", "mobileNumber" to "+100", "email" to "kim@example.com"),
-            isMobileNumberQualified = true,
-            isEmailQualified = true
+            isMobileNumberQualified = true
         )
         ChannelStore.get().channelState.set(channel)
         UserStore.get().user.set(user)
