@@ -79,14 +79,14 @@ object ChannelOperationSelectorKt {
     }
 
     fun bindAllowNewChat(
-        action1: (allowNewChat: Boolean, nextOperateAt: Long?) -> Unit
+        action: (allowNewChat: Boolean, nextOperatingAt: Long?) -> Unit
     ): Binder {
         return Binder2(
             ChannelOperationStore.get().channelOperations,
             WorkflowEntryStore.get().workflowEntry
         ).bind { channelOperations, workflowEntry ->
             if ((channelOperations?.size ?: 0) > 1) {
-                action1(true, null)
+                action(true, null)
             } else {
                 val defaultOperation = channelOperations
                     ?.values
@@ -96,7 +96,7 @@ object ChannelOperationSelectorKt {
                 // A new chat is allowed when the default operation is operating, the away option
                 // is ACTIVE, or any workflow entry exists. nextOperatingAt is passed even when the
                 // flag is true.
-                action1(
+                action(
                     defaultOperation?.inOperation == true
                         || awayOption == AwayOption.ACTIVE
                         || workflowEntry != null,
@@ -107,7 +107,7 @@ object ChannelOperationSelectorKt {
     }
 
     fun bindWelcomeCardManagerWorkingState(
-        action1: (ManagerWorkingStateView.State) -> Unit
+        action: (ManagerWorkingStateView.State) -> Unit
     ): Binder {
         return Binder5(
             ChannelStore.get().channelState,
@@ -125,7 +125,7 @@ object ChannelOperationSelectorKt {
                 || awayOption == AwayOption.ACTIVE
                 || workflowEntry != null
 
-            action1(
+            action(
                 ManagerWorkingStateView.State.create(
                     channel?.showOperatorProfile == true,
                     defaultOperation?.inOperation == true,
@@ -143,7 +143,7 @@ object ChannelOperationSelectorKt {
 
     fun bindChatOperation(
         userChat: UserChat?,
-        action1: (ChannelOperation?) -> Unit
+        action: (ChannelOperation?) -> Unit
     ): Binder {
         return Binder2(
             ChannelOperationStore.get().channelOperations,
@@ -151,7 +151,7 @@ object ChannelOperationSelectorKt {
         ).bind { channelOperations, teams ->
             if (userChat == null) {
                 // A null chat yields null before the store values are looked at.
-                action1(null)
+                action(null)
                 return@bind
             }
 
@@ -159,7 +159,7 @@ object ChannelOperationSelectorKt {
                 // Only chats with no handlingType or with "followUpMandatory" get an operation
                 // when there are several teams.
                 if (userChat.handlingType != null && userChat.handlingType != "followUpMandatory") {
-                    action1(null)
+                    action(null)
                     return@bind
                 }
 
@@ -170,12 +170,12 @@ object ChannelOperationSelectorKt {
                 val operation = team?.let { channelOperations?.get(it.channelOperationId) }
                     ?: channelOperations?.values?.firstOrNull { it.defaultOperation }
 
-                action1(operation)
+                action(operation)
             } else {
                 val defaultOperation = channelOperations
                     ?.values
                     ?.firstOrNull { it.defaultOperation }
-                action1(defaultOperation)
+                action(defaultOperation)
             }
         }
     }

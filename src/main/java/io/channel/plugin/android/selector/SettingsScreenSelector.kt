@@ -17,7 +17,7 @@ object SettingsScreenSelector {
     /**
      * Language is bound only so the header is rebuilt when it changes.
      */
-    fun bindSettingsHeaderState(action1: Action1<SettingsHeaderView.State>): Binder {
+    fun bindSettingsHeaderState(action: Action1<SettingsHeaderView.State>): Binder {
         return Binder3(
             ChannelStore.get().channelState,
             UserStore.get().user,
@@ -47,7 +47,7 @@ object SettingsScreenSelector {
                     )
                 }
 
-                action1.call(state)
+                action.call(state)
             }
         }
     }
